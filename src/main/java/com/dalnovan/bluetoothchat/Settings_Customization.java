@@ -235,10 +235,9 @@ public class Settings_Customization extends Activity {
 		            public void onClick(DialogInterface dialog, int item) {
 		            	
 		            	
-		            	// The chosen row is found by comparing its text with the previews, not by
-		            	// index. The previews differ in separators or field order, so exactly one
-		            	// branch matches.
-		            	if (items[item].equals(formattedDate0)) {
+		            	// The chosen row is found by its index in the list order above, not by its
+		            	// text: two previews can read the same (dd.MM and MM.dd when day equals month).
+		            	if (item == 0) {
 		            		// The saved pattern takes its hour style from the 24-hour flag read
 		            		// when this dialog opened. Changing the 24-hour box afterwards does
 		            		// not rewrite a pattern already stored.
@@ -247,37 +246,37 @@ public class Settings_Customization extends Activity {
 		            		} else {
 		            			SaveDateFormat("dateformat", "yyyy.MM.dd h:mm a");
 		            		}
-		            	} else if (items[item].equals(formattedDate1)) {
+		            	} else if (item == 1) {
 		            		if (loaded_24hour.equals("true")) {
 		            			SaveDateFormat("dateformat", "yyyy-MM-dd HH:mm");
 		            		} else {
 		            			SaveDateFormat("dateformat", "yyyy-MM-dd h:mm a");
 		            		}
-		            	} else if (items[item].equals(formattedDate7)) {
+		            	} else if (item == 2) {
 		            		if (loaded_24hour.equals("true")) {
 		            			SaveDateFormat("dateformat", "yyyy/MM/dd HH:mm");
 		            		} else {
 		            			SaveDateFormat("dateformat", "yyyy/MM/dd h:mm a");
 		            		}
-		            	} else if (items[item].equals(formattedDate2)) {
+		            	} else if (item == 3) {
 		            		if (loaded_24hour.equals("true")) {
 		            			SaveDateFormat("dateformat", "HH:mm, dd.MM.yyyy");
 		            		} else {
 		            			SaveDateFormat("dateformat", "h:mm a, dd.MM.yyyy");
 		            		}
-		            	} else if (items[item].equals(formattedDate3)) {
+		            	} else if (item == 4) {
 		            		if (loaded_24hour.equals("true")) {
 		            			SaveDateFormat("dateformat", "HH:mm, MM.dd.yyyy");
 		            		} else {
 		            			SaveDateFormat("dateformat", "h:mm a, MM.dd.yyyy");
 		            		}
-		            	} else if (items[item].equals(formattedDate5)) {
+		            	} else if (item == 5) {
 		            		if (loaded_24hour.equals("true")) {
 		            			SaveDateFormat("dateformat", "HH:mm, dd MMM");
 		            		} else {
 		            			SaveDateFormat("dateformat", "h:mm a, dd MMM");
 		            		}
-		            	} else if (items[item].equals(formattedDate6)) {
+		            	} else if (item == 6) {
 		            		if (loaded_24hour.equals("true")) {
 		            			SaveDateFormat("dateformat", "HH:mm, MMM dd");
 		            		} else {
