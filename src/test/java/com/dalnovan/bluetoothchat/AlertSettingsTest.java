@@ -2,17 +2,18 @@ package com.dalnovan.bluetoothchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,46 +34,60 @@ public class AlertSettingsTest {
     private final ShadowVibrator vibrator = shadowOf((Vibrator)
             RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE));
 
+    private static final String[] KEYS = {"playsound", "vibrate", "wakeup"};
+
+    /** Turns the play sound, vibrate and wake up boxes on, then off, checking saves and previews. */
+    private void assertBoxesSaveAndPreview(String keySuffix, BooleanSupplier soundPlayed, CheckBox... boxes) {
+        for (int i = 0; i < boxes.length; i++) {
+            assertFalse(boxes[i].isChecked());
+            boxes[i].performClick();
+            assertEquals("true", prefs.getString(KEYS[i] + keySuffix, null));
+        }
+        assertTrue(soundPlayed.getAsBoolean());
+        assertTrue(vibrator.isVibrating());
+        assertEquals(300, vibrator.getMilliseconds());
+        for (int i = 0; i < boxes.length; i++) {
+            boxes[i].performClick();
+            assertEquals("false", prefs.getString(KEYS[i] + keySuffix, null));
+        }
+    }
+
+    private void saveAllTrue(String keySuffix) {
+        for (String key : KEYS) {
+            prefs.edit().putString(key + keySuffix, "true").commit();
+        }
+    }
+
+    /** A saved "true" shows checked, and restoring it neither saves another value nor previews. */
+    private void assertRestoredWithoutPreview(String keySuffix, BooleanSupplier soundPlayed, CheckBox... boxes) {
+        for (int i = 0; i < boxes.length; i++) {
+            assertTrue(boxes[i].isChecked());
+            assertEquals("true", prefs.getString(KEYS[i] + keySuffix, null));
+        }
+        assertFalse(soundPlayed.getAsBoolean());
+        assertFalse(vibrator.isVibrating());
+    }
+
     @Test
     public void bluetoothBoxesSaveAndPreviewThenTheScreenCloses() {
         ActivityController<Settings_Bluetooth> controller =
                 Robolectric.buildActivity(Settings_Bluetooth.class).setup();
         Settings_Bluetooth screen = controller.get();
         SoundPool soundPool = ReflectionHelpers.getField(screen, "mSoundPool");
-        assertFalse(screen.chPlaySoundBT.isChecked() || screen.chVibrateBT.isChecked() || screen.chWakeUpBT.isChecked());
 
-        screen.chPlaySoundBT.performClick();
-        assertEquals("true", prefs.getString("playsoundBT", null));
-        assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.alert));
-        screen.chVibrateBT.performClick();
-        assertEquals("true", prefs.getString("vibrateBT", null));
-        assertTrue(vibrator.isVibrating());
-        assertEquals(300, vibrator.getMilliseconds());
-        screen.chWakeUpBT.performClick();
-        assertEquals("true", prefs.getString("wakeupBT", null));
-
-        screen.chPlaySoundBT.performClick();
-        screen.chVibrateBT.performClick();
-        screen.chWakeUpBT.performClick();
-        assertEquals("false", prefs.getString("playsoundBT", null));
-        assertEquals("false", prefs.getString("vibrateBT", null));
-        assertEquals("false", prefs.getString("wakeupBT", null));
-
+        assertBoxesSaveAndPreview("BT", () -> shadowOf(soundPool).wasResourcePlayed(R.raw.alert),
+                screen.chPlaySoundBT, screen.chVibrateBT, screen.chWakeUpBT);
         controller.pause().stop().destroy();
     }
 
     @Test
     public void bluetoothRestoresSavedBoxesWithoutPreview() {
-        prefs.edit().putString("playsoundBT", "true").putString("vibrateBT", "true")
-                .putString("wakeupBT", "true").commit();
-
+        saveAllTrue("BT");
         Settings_Bluetooth screen = Robolectric.buildActivity(Settings_Bluetooth.class).setup().get();
-
-        assertTrue(screen.chPlaySoundBT.isChecked() && screen.chVibrateBT.isChecked() && screen.chWakeUpBT.isChecked());
         SoundPool soundPool = ReflectionHelpers.getField(screen, "mSoundPool");
-        assertFalse(shadowOf(soundPool).wasResourcePlayed(R.raw.alert));
-        assertFalse(vibrator.isVibrating());
-        assertEquals("true", prefs.getString("playsoundBT", null));
+
+        assertRestoredWithoutPreview("BT", () -> shadowOf(soundPool).wasResourcePlayed(R.raw.alert),
+                screen.chPlaySoundBT, screen.chVibrateBT, screen.chWakeUpBT);
     }
 
     @Test
@@ -81,25 +96,9 @@ public class AlertSettingsTest {
         ActivityController<Settings_Notification> controller =
                 Robolectric.buildActivity(Settings_Notification.class).setup();
         Settings_Notification screen = controller.get();
-        assertFalse(screen.chPlaySound.isChecked() || screen.chVibrate.isChecked() || screen.chWakeUp.isChecked());
 
-        screen.chPlaySound.performClick();
-        assertEquals("true", prefs.getString("playsound", null));
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mPlayer).getState());
-        screen.chVibrate.performClick();
-        assertEquals("true", prefs.getString("vibrate", null));
-        assertTrue(vibrator.isVibrating());
-        assertEquals(300, vibrator.getMilliseconds());
-        screen.chWakeUp.performClick();
-        assertEquals("true", prefs.getString("wakeup", null));
-
-        screen.chPlaySound.performClick();
-        screen.chVibrate.performClick();
-        screen.chWakeUp.performClick();
-        assertEquals("false", prefs.getString("playsound", null));
-        assertEquals("false", prefs.getString("vibrate", null));
-        assertEquals("false", prefs.getString("wakeup", null));
-
+        assertBoxesSaveAndPreview("", () -> shadowOf(screen.mPlayer).getState() == ShadowMediaPlayer.State.STARTED,
+                screen.chPlaySound, screen.chVibrate, screen.chWakeUp);
         controller.pause().stop().destroy();
     }
 
@@ -116,15 +115,11 @@ public class AlertSettingsTest {
 
     @Test
     public void notificationRestoresSavedBoxesWithoutPreview() {
-        prefs.edit().putString("playsound", "true").putString("vibrate", "true")
-                .putString("wakeup", "true").commit();
+        saveAllTrue("");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(300, 0));
-
         Settings_Notification screen = Robolectric.buildActivity(Settings_Notification.class).setup().get();
 
-        assertTrue(screen.chPlaySound.isChecked() && screen.chVibrate.isChecked() && screen.chWakeUp.isChecked());
-        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mPlayer).getState());
-        assertFalse(vibrator.isVibrating());
-        assertEquals("true", prefs.getString("playsound", null));
+        assertRestoredWithoutPreview("", () -> shadowOf(screen.mPlayer).getState() == ShadowMediaPlayer.State.STARTED,
+                screen.chPlaySound, screen.chVibrate, screen.chWakeUp);
     }
 }
