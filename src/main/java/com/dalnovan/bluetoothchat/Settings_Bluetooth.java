@@ -204,6 +204,8 @@ public class Settings_Bluetooth extends Activity {
         if (moPubView != null) {
             moPubView.destroy();
         }
+        // Frees the preview sound and the pool's native resources.
+        mSoundPool.release();
     }
 
 

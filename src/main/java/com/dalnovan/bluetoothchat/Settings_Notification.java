@@ -173,5 +173,9 @@ public class Settings_Notification extends Activity {
         if (moPubView != null) {
             moPubView.destroy();
         }
+        // Frees the preview player; it is null when the sound could not be prepared.
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
     }
 }
