@@ -72,7 +72,7 @@ public class Settings_Customization extends Activity {
 	ActionBar actionBar;
 
 	
-	private com.mopub.mobileads.MoPubView moPubView;
+	private MoPubView moPubView;
 
     /**
      * Builds the customization screen. Each option row opens a single-choice dialog or toggles a
@@ -83,7 +83,7 @@ public class Settings_Customization extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_customization);
         
-        moPubView = (com.mopub.mobileads.MoPubView) findViewById(R.id.adview_mopub);
+        moPubView = (MoPubView) findViewById(R.id.adview_mopub);
         moPubView.setAdUnitId("YOUR_MOPUB_AD_UNIT_ID");
         moPubView.loadAd();
         
